@@ -57,7 +57,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     //Ads
     private String bannerType;
-    private String fullType;
+    private String fullType = "";
     public RelativeLayout adsRegion;
     private AdView banner;
 
