@@ -34,6 +34,10 @@ public class LocalBroadcastManager {
         receivers.put(receiver, filter);
     }
 
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
     public synchronized boolean sendBroadcast(Intent intent) {
         boolean delivered = false;
         for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {

@@ -1,6 +1,7 @@
 package com.meltevex.androidunity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -83,11 +84,14 @@ public class MainActivity extends UnityPlayerActivity {
     private String appName;
 
     private MyConnectivityListener connListener = null;
+    private MyReceiver pushReceiver;
     private IntentFilter connIntentFilter = null;
 
     private final Object mLock = new Object();
 
     boolean isShowing = true;
+
+    private boolean smaatoShowRequested; //the game asked for a Smaato interstitial that was not ready
 
     @Override protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,14 +122,20 @@ public class MainActivity extends UnityPlayerActivity {
         initGeTui();
     }
 
+    @Override protected void onDestroy() {
+        if(connListener != null)
+            unregisterReceiver(connListener);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onDestroy();
+    }
+
     public static void Load(){
         // Unity calls into this class from its own thread. View and ad SDK work is posted to the
         // UI thread.
         instance.runOnUiThread(new Runnable(){
             public void run () {
                 instance.LoadAds();
-                // Each call to Load registers another connectivity receiver. Only the last one is
-                // kept in connListener.
+                // Each call to Load replaces the connectivity receiver registered by the last one.
                 instance.NetLoadAgain();
             }
         });
@@ -373,12 +383,15 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * Entry point from Unity. It stores the side, then reapplies the layout at once. It touches
-     * views directly, so it must be called on the UI thread.
+     * Entry point from Unity. It stores the side, then reapplies the layout on the UI thread.
      */
     public static void SetPosition(boolean isTop){
-        instance.isTop = isTop;
-        instance.SetPostition();
+        instance.runOnUiThread(new Runnable(){
+            public void run () {
+                instance.isTop = isTop;
+                instance.SetPostition();
+            }
+        });
     }
 
     private void SetPostition(){
@@ -396,9 +409,12 @@ public class MainActivity extends UnityPlayerActivity {
         instance.runOnUiThread(new Runnable(){
             public void run () {
                 // Opens the Play Store page through the market scheme. If no activity handles that
-                // scheme, startActivity throws ActivityNotFoundException.
+                // scheme, nothing is opened.
                 Intent viewIntent =  new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + instance.getPackageName()));
-                instance.startActivity(viewIntent);
+                try {
+                    instance.startActivity(viewIntent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
     }
@@ -553,10 +569,12 @@ public class MainActivity extends UnityPlayerActivity {
             @Override
             public void onReadyToShow() {
                 Log.d("Smaato: ", "Smaato Init Show");
-                // The Smaato interstitial shows itself as soon as it is ready. Because
-                // SmaatoShowFull re-inits when nothing is ready, a show request on a cold start
-                // still ends in a display once loading finishes.
-                interstitial.show();
+                // Shows itself once ready only when SmaatoShowFull asked for it while nothing was
+                // ready. The ad loaded at startup waits for ShowFullAds.
+                if(smaatoShowRequested){
+                    smaatoShowRequested = false;
+                    interstitial.show();
+                }
             }
 
             @Override
@@ -586,6 +604,7 @@ public class MainActivity extends UnityPlayerActivity {
         if(interstitial != null && interstitial.isInterstitialReady()){
             interstitial.show();
         } else {
+            smaatoShowRequested = true;
             SmaatoInitFull();
         }
     }
@@ -617,11 +636,11 @@ public class MainActivity extends UnityPlayerActivity {
 
     //Getui-------------------------------------------------------------------------------------------------------------------------------------------------
     public void initGeTui() {
-        MyReceiver mr = new MyReceiver(this);
+        pushReceiver = new MyReceiver(this);
         IntentFilter intentFilter = new IntentFilter("com.abc.abc.getui.BROADCAST");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        // The local receiver is registered on the activity context and is never unregistered here.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mr, intentFilter);
+        // The local receiver holds this activity, so onDestroy unregisters it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, intentFilter);
 
         // The push SDK is initialised with the application context so it does not hold this
         // activity.
@@ -640,9 +659,11 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * The receiver is registered on the activity context and calls LoadAds on every connectivity
      * change. LoadAds is idempotent after the first online success, so repeated broadcasts are
-     * harmless to ad setup.
+     * harmless to ad setup. It replaces the receiver of an earlier call, and onDestroy unregisters it.
      */
     public void NetLoadAgain(){
+        if(connListener != null)
+            unregisterReceiver(connListener);
         connIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connListener = new MyConnectivityListener();
         registerReceiver(connListener, connIntentFilter);

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +114,14 @@ public class MainActivityTest {
         MainActivity.SetSmaatoInfor("1100001", "130001");
         load("8");
         assertEquals(View.VISIBLE, activity.adsRegion.getChildAt(0).getVisibility());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog()); // the interstitial waits for the game to ask
+        MainActivity.ShowFullAds();
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        MainActivity.ShowFullAds(); // used up: a new one loads and shows itself once ready
+        idle();
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test public void bannerShowsAndHidesOnRequest() {
@@ -140,12 +148,13 @@ public class MainActivityTest {
         assertEquals(View.GONE, second.adsRegion.getVisibility());
     }
 
-    @Test public void bannerSitsOnTheChosenSide() {
+    @Test public void bannerSitsOnTheChosenSide() throws Exception {
         MainActivity.SetPosition(false);
         load("2");
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.adsRegion.getChildAt(0).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
-        MainActivity.SetPosition(true);
+        Executors.newSingleThreadExecutor().submit(() -> MainActivity.SetPosition(true)).get(); // Unity's thread
+        idle();
         params = (RelativeLayout.LayoutParams) activity.adsRegion.getChildAt(0).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_TOP));
     }
