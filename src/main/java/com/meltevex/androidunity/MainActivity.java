@@ -395,7 +395,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private void SetPostition(){
-        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(instance.isTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -410,7 +410,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run () {
                 // Opens the Play Store page through the market scheme. If no activity handles that
                 // scheme, nothing is opened.
-                Intent viewIntent =  new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + instance.getPackageName()));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + instance.getPackageName()));
                 try {
                     instance.startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
