@@ -192,7 +192,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 UnityPlayer.UnitySendMessage("IdtvPlugin", "VideoAdFailedToLoad", "");
                 mIsRewardedVideoLoading = false;
             }
@@ -510,19 +510,19 @@ public class MainActivity extends UnityPlayerActivity {
         AdBuddiz.setDelegate(new AdBuddizDelegate(){
             public void didClick(){
                 AdsClick();
-            };
+            }
             public void didCacheAd(){
 
-            };
+            }
             public void didFailToShowAd(AdBuddizError error){
 
-            };
+            }
             public void didShowAd(){
 
-            };
+            }
             public void didHideAd(){
 
-            };
+            }
         });
     }
 
